@@ -1,0 +1,13 @@
+package ixvitec.astralrail_cube.common.annotation;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.CLASS)
+public @interface ModDependsMixin {
+
+    /**
+     * Defaults to "dc_craft" when no value is given.
+     */
+    String value() default "dc_craft";
+}

@@ -1,0 +1,69 @@
+package ixvitec.astralrail_cube.common.compat.jei;
+
+import mezz.jei.api.gui.builder.IRecipeLayoutBuilder;
+import mezz.jei.api.gui.drawable.IDrawable;
+import mezz.jei.api.helpers.IGuiHelper;
+import mezz.jei.api.recipe.IFocusGroup;
+import mezz.jei.api.recipe.RecipeIngredientRole;
+import mezz.jei.api.recipe.RecipeType;
+import mezz.jei.api.recipe.category.IRecipeCategory;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+
+import ixvitec.astralrail_cube.common.recipe.PathTransmuterRecipe;
+
+/**
+ * JEI category for the Path Transmuter. It shows two inputs and one output in a row on a blank
+ * panel.
+ */
+public class PathTransmuterRecipeCategory implements IRecipeCategory<PathTransmuterRecipe> {
+    /**
+     * Must match the namespace and path used elsewhere for this recipe type.
+     */
+    public static final ResourceLocation UID = ResourceLocation.m_214293_("astralrail_cube", "path_transmuter");
+    public static final RecipeType<PathTransmuterRecipe> RECIPE_TYPE = new RecipeType<>(UID, PathTransmuterRecipe.class);
+    private final IDrawable background;
+    private final IDrawable icon;
+    private final Component title;
+
+    public PathTransmuterRecipeCategory(IGuiHelper guiHelper) {
+        // There is no texture; this is a blank 130x60 area and the slots are drawn on it.
+        this.background = guiHelper.createBlankDrawable(130, 60);
+        this.icon = guiHelper.createDrawableItemStack(new ItemStack(Items.f_42146_));
+        this.title = Component.m_237115_("jei.astralrail_cube.category.path_transmuter");
+    }
+
+    @Override
+    public RecipeType<PathTransmuterRecipe> getRecipeType() {
+        return RECIPE_TYPE;
+    }
+
+    @Override
+    public Component getTitle() {
+        return this.title;
+    }
+
+
+    @Override
+    public IDrawable getBackground() {
+        return this.background;
+    }
+
+    @Override
+    public IDrawable getIcon() {
+        return this.icon;
+    }
+
+    @Override
+    public void setRecipe(IRecipeLayoutBuilder builder, PathTransmuterRecipe recipe, IFocusGroup focuses) {
+        // The slots sit 40 pixels apart at x = 20, 60 and 100, all at y = 20.
+        builder.addSlot(RecipeIngredientRole.INPUT, 20, 20).addIngredients(recipe.getLeftSlot());
+        builder.addSlot(RecipeIngredientRole.INPUT, 60, 20).addIngredients(recipe.getCenterSlot());
+        // Uses getOutput rather than a registry-aware result, so the displayed stack comes
+        // straight from the recipe.
+        builder.addSlot(RecipeIngredientRole.OUTPUT, 100, 20).addItemStack(recipe.getOutput());
+    }
+}

@@ -1,0 +1,9 @@
+package ixvitec.astralrail_cube.api.magic;
+
+/**
+ * Marker interface with no members; only implementing it carries meaning.
+ */
+public interface IACMagicItem {
+
+
+}

@@ -1,0 +1,8 @@
+package ixvitec.astralrail_cube.common.flags.flagconstant;
+
+public final class SeraFlag {
+    public static final int flag = 1;
+
+    private SeraFlag() {
+    }
+}

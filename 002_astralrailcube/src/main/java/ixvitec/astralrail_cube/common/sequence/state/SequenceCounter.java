@@ -1,0 +1,9 @@
+package ixvitec.astralrail_cube.common.sequence.state;
+
+public final class SequenceCounter {
+    public static long sequence;
+
+    private SequenceCounter() {
+        // Cannot be instantiated
+    }
+}

@@ -1,0 +1,87 @@
+package ixvitec.astralrail_cube.common.items.prognostic;
+
+import java.util.List;
+import java.util.function.Consumer;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.ShovelItem;
+import net.minecraft.world.item.Tiers;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import ixvitec.astralrail_cube.annotation.AstralrailCubeMod;
+import ixvitec.astralrail_cube.api.IACCustomTooltip;
+import ixvitec.astralrail_cube.api.item.IACChaosItem;
+import ixvitec.astralrail_cube.api.item.IACItem;
+import ixvitec.astralrail_cube.api.item.IACTools;
+import ixvitec.astralrail_cube.client.LoreHelper;
+
+@AstralrailCubeMod
+public final class PrognosticShovel extends ShovelItem implements IACItem, IACTools, IACChaosItem, IACCustomTooltip {
+    /**
+     * Netherite tier, attack modifier 1, speed -2.8, fire resistant with the mod rarity.
+     */
+    public PrognosticShovel() {
+        super(Tiers.NETHERITE, 1, -2.8F, new Item.Properties().m_41486_().m_41497_(IACItem.modRarity()));
+    }
+
+    @Override
+    public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltip, TooltipFlag flag) {
+        super.m_7373_(stack, level, tooltip, flag);
+        LoreHelper.applyTheHuntMessage(tooltip);
+    }
+
+    /**
+     * Bar is always shown full (width 13) in the tool colour, since durability is never lost.
+     */
+    @Override
+    public boolean m_142522_(@NotNull ItemStack stack) {
+        return true;
+    }
+
+    @Override
+    public int m_142159_(@NotNull ItemStack stack) {
+        return getToolBarColor();
+    }
+
+    @Override
+    public int m_142158_(@NotNull ItemStack stack) {
+        return 13;
+    }
+
+    /**
+     * Returning 0 cancels every durability loss.
+     */
+    @Override
+    public <T extends LivingEntity> int damageItem(ItemStack stack, int amount, T entity, Consumer<T> onBroken) {
+        return 0;
+    }
+
+    @Override
+    public boolean isDamaged(ItemStack stack) {
+        return false;
+    }
+
+    /**
+     * Ignores writes so the shovel can never hold damage.
+     */
+    @Override
+    public void setDamage(ItemStack stack, int damage) {
+
+    }
+
+    /**
+     * Infinite break speed for every block state.
+     */
+    @Override
+    public float m_8102_(ItemStack stack, BlockState state) {
+        return Float.POSITIVE_INFINITY;
+    }
+}

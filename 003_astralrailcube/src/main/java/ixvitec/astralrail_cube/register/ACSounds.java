@@ -1,0 +1,7 @@
+package ixvitec.astralrail_cube.register;
+
+/**
+ * Has no sound entries yet, so nothing registers sounds from here.
+ */
+public class ACSounds {
+}
