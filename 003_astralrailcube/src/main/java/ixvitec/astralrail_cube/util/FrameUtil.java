@@ -23,8 +23,8 @@ import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.WindowConstants;
 
-import ixvitec.astralrail_cube.logger.Logger;
-import ixvitec.astralrail_cube.logger.LoggerFactory;
+import ixvitec.astralrail_cube.util.logger.Logger;
+import ixvitec.astralrail_cube.util.logger.LoggerFactory;
 
 /**
  * <p>

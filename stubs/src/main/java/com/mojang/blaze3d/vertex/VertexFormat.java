@@ -1,0 +1,25 @@
+// Stand-in for Minecraft's com.mojang.blaze3d.vertex.VertexFormat (not the real game): a named format; only members this mod calls.
+package com.mojang.blaze3d.vertex;
+
+public class VertexFormat {
+    private final String name;
+
+    public VertexFormat(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return "VertexFormat[" + name + "]";
+    }
+
+    public enum Mode {
+        LINES(2), LINE_STRIP(2), DEBUG_LINES(2), DEBUG_LINE_STRIP(2), TRIANGLES(3), TRIANGLE_STRIP(3), TRIANGLE_FAN(3), QUADS(4);
+
+        public final int f_166946_;
+
+        Mode(int primitiveLength) {
+            this.f_166946_ = primitiveLength;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+// Stand-in for Minecraft's net.minecraft.client.renderer.entity.EntityRendererProvider (not the real game): makes a renderer from the shared context.
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.model.geom.EntityModelSet;
+import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.renderer.block.BlockRenderDispatcher;
+import net.minecraft.client.resources.model.ModelManager;
+import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.world.entity.Entity;
+
+@FunctionalInterface
+public interface EntityRendererProvider<T extends Entity> {
+    EntityRenderer<T> m_174009_(Context context);
+
+    class Context {
+        private final EntityRenderDispatcher entityRenderDispatcher;
+        private final ItemRenderer itemRenderer;
+        private final BlockRenderDispatcher blockRenderDispatcher;
+        private final ResourceManager resourceManager;
+        private final EntityModelSet modelSet;
+        private final Font font;
+        private final ModelManager modelManager = new ModelManager();
+
+        public Context(EntityRenderDispatcher entityRenderDispatcher, ItemRenderer itemRenderer, BlockRenderDispatcher blockRenderDispatcher,
+                       ResourceManager resourceManager, EntityModelSet modelSet, Font font) {
+            this.entityRenderDispatcher = entityRenderDispatcher;
+            this.itemRenderer = itemRenderer;
+            this.blockRenderDispatcher = blockRenderDispatcher;
+            this.resourceManager = resourceManager;
+            this.modelSet = modelSet;
+            this.font = font;
+        }
+
+        /** The context the client's own dispatcher would hand out. */
+        public static Context of(Minecraft mc) {
+            return new Context(mc.m_91290_(), mc.m_91291_(), mc.m_91289_(), mc.m_91098_(), mc.m_167973_(), mc.f_91062_);
+        }
+
+        public EntityRenderDispatcher m_174022_() { return entityRenderDispatcher; }
+        public ItemRenderer m_174025_() { return itemRenderer; }
+        public BlockRenderDispatcher m_234598_() { return blockRenderDispatcher; }
+        public ResourceManager m_174027_() { return resourceManager; }
+        public EntityModelSet m_174026_() { return modelSet; }
+        public ModelManager m_266367_() { return modelManager; }
+        public ModelPart m_174023_(ModelLayerLocation layer) { return modelSet.m_171103_(layer); }
+        public Font m_174028_() { return font; }
+    }
+}
