@@ -68,8 +68,9 @@ public class EventBus implements IEventBus {
             }
         }
         if (found == 0) {
-            throw new IllegalArgumentException(start.getName() + " has no @SubscribeEvent methods, but register was called anyway."
-                    + (isClass ? " (static methods are scanned when a Class is registered)" : ""));
+            // EventBus 6.0.x (Forge 1.20.1) accepts a target without listeners; it just adds nothing.
+            System.err.println("[EventBus " + name + "] " + start.getName() + " has no "
+                    + (isClass ? "static " : "instance ") + "@SubscribeEvent methods; nothing registered");
         }
     }
 

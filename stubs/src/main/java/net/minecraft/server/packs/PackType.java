@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's net.minecraft.server.packs.PackType (not the real game): client assets or server data.
+package net.minecraft.server.packs;
+
+public enum PackType {
+    CLIENT_RESOURCES("assets"), SERVER_DATA("data");
+
+    private final String directory;
+    PackType(String directory) { this.directory = directory; }
+
+    /** getDirectory() */
+    public String m_10305_() { return directory; }
+    public String getDirectory() { return directory; }
+}

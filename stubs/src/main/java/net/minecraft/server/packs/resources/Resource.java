@@ -1,0 +1,26 @@
+// Stand-in for Minecraft's net.minecraft.server.packs.resources.Resource (not the real game): one file of a pack, opened on demand.
+package net.minecraft.server.packs.resources;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
+public class Resource {
+    private final String sourcePackId;
+    private final IoSupplier<InputStream> streamSupplier;
+
+    public Resource(String sourcePackId, IoSupplier<InputStream> streamSupplier) {
+        this.sourcePackId = sourcePackId;
+        this.streamSupplier = streamSupplier;
+    }
+
+    /** open() */
+    public InputStream m_215507_() throws IOException { return streamSupplier.get(); }
+    public InputStream open() throws IOException { return m_215507_(); }
+    /** openAsReader() */
+    public BufferedReader m_215508_() throws IOException { return new BufferedReader(new InputStreamReader(m_215507_(), StandardCharsets.UTF_8)); }
+    /** sourcePackId() */
+    public String m_215506_() { return sourcePackId; }
+}

@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's net.minecraft.world.entity.ai.attributes.RangedAttribute (not the real game): an attribute clamped to [min, max].
+package net.minecraft.world.entity.ai.attributes;
+
+public class RangedAttribute extends Attribute {
+    private final double minValue, maxValue;
+
+    public RangedAttribute(String descriptionId, double defaultValue, double min, double max) {
+        super(descriptionId, defaultValue);
+        this.minValue = min; this.maxValue = max;
+        if (min > max) throw new IllegalArgumentException("Minimum value cannot be bigger than maximum value!");
+        if (defaultValue < min || defaultValue > max) throw new IllegalArgumentException("Default value cannot be outside the range!");
+    }
+
+    public double m_147362_() { return minValue; }
+    public double getMinValue() { return minValue; }
+    public double m_147365_() { return maxValue; }
+    public double getMaxValue() { return maxValue; }
+    @Override public double m_6740_(double value) { return Double.isNaN(value) ? minValue : Math.max(minValue, Math.min(maxValue, value)); }
+}

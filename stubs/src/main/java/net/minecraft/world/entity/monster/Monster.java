@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's net.minecraft.world.entity.monster.Monster (not the real game).
+package net.minecraft.world.entity.monster;
+
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.level.Level;
+
+public class Monster extends PathfinderMob {
+    public Monster(EntityType<? extends Monster> type, Level level) { super(type, level); this.f_21364_ = 5; }
+
+    public static AttributeSupplier.Builder m_33035_() { return m_21552_().m_22266_(Attributes.f_22281_); }
+    public static AttributeSupplier.Builder createMonsterAttributes() { return m_33035_(); }
+    @Override public SoundSource m_5720_() { return SoundSource.HOSTILE; }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's net.minecraft.world.entity.vehicle.Boat (not the real game).
+package net.minecraft.world.entity.vehicle;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class Boat extends Entity {
+    public Boat(EntityType<? extends Boat> type, Level level) { super(type, level); }
+
+    @Override public boolean m_5842_() { return false; }
+}

@@ -1,0 +1,53 @@
+// Stand-in for FML's net.minecraftforge.fml.DistExecutor (not the real library): runs code only on the current side.
+package net.minecraftforge.fml;
+
+import java.util.concurrent.Callable;
+import java.util.function.Supplier;
+
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.loading.FMLEnvironment;
+
+public final class DistExecutor {
+    private DistExecutor() {
+    }
+
+    /** Runs the supplied runnable when the current side is {@code dist}; the outer supplier is not touched otherwise. */
+    public static void unsafeRunWhenOn(Dist dist, Supplier<Runnable> toRun) {
+        if (FMLEnvironment.dist == dist) {
+            toRun.get().run();
+        }
+    }
+
+    public static void safeRunWhenOn(Dist dist, Supplier<SafeRunnable> toRun) {
+        if (FMLEnvironment.dist == dist) {
+            toRun.get().run();
+        }
+    }
+
+    public static <T> T unsafeCallWhenOn(Dist dist, Supplier<Callable<T>> toRun) {
+        if (FMLEnvironment.dist != dist) {
+            return null;
+        }
+        try {
+            return toRun.get().call();
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static <T> T unsafeRunForDist(Supplier<Supplier<T>> clientTarget, Supplier<Supplier<T>> serverTarget) {
+        return (FMLEnvironment.dist == Dist.CLIENT ? clientTarget : serverTarget).get().get();
+    }
+
+    public static <T> T safeRunForDist(Supplier<SafeSupplier<T>> clientTarget, Supplier<SafeSupplier<T>> serverTarget) {
+        return (FMLEnvironment.dist == Dist.CLIENT ? clientTarget : serverTarget).get().get();
+    }
+
+    public interface SafeRunnable extends Runnable, java.io.Serializable {
+    }
+
+    public interface SafeSupplier<T> extends Supplier<T>, java.io.Serializable {
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for SpongePowered Mixin's org.spongepowered.asm.mixin.Mixin annotation (not the real library): no weaving, kept in class files for readers.
+package org.spongepowered.asm.mixin;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE})
+public @interface Mixin {
+    Class<?>[] value() default {};
+    String[] targets() default {};
+    int priority() default 1000;
+    boolean remap() default true;
+}

@@ -1,0 +1,17 @@
+// Stand-in for SpongePowered Mixin's org.spongepowered.asm.mixin.injection.Redirect annotation (not the real library): no weaving, kept for readers.
+package org.spongepowered.asm.mixin.injection;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.METHOD})
+public @interface Redirect {
+    String[] method() default {};
+    Slice slice() default @Slice;
+    At at();
+    boolean remap() default true;
+    int require() default -1;
+}
